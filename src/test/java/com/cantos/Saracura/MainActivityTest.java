@@ -33,7 +33,7 @@ public class MainActivityTest {
 
     @Test
     public void opensOnTheTwelveSongsAndTheCatalog() {
-        MainActivity activity = Start.launch().get();
+        MainActivity activity = Start.launch().setup().get();
         List<String> songs = new ArrayList<>();
         for (char letter = 'A'; letter <= 'L'; letter++) {
             songs.add("Saracura " + letter);

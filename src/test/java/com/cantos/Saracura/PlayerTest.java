@@ -25,7 +25,7 @@ import app.noise.ui.NoiseListFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
-    final MainActivity activity = Start.launch().get();
+    final MainActivity activity = Start.launch().setup().get();
     final NoiseListFragment page = MainActivityTest.page(activity, 0);
 
     void assertDrawn(int index, int background, String font, int textColor) {

@@ -42,12 +42,12 @@ public class Start {
         Intent intent = new Intent(application, Playback.class);
         Playback player = Robolectric.buildService(Playback.class, intent).create().get();
         shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, Playback.class), player.onBind(intent));
-        return Robolectric.buildActivity(MainActivity.class).setup();
+        return Robolectric.buildActivity(MainActivity.class);
     }
 
     @Test
     public void start() throws Exception {
-        MainActivity activity = launch().get();
+        MainActivity activity = launch().setup().get();
         View window = activity.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(picture));
