@@ -1,12 +1,23 @@
 package com.cantos.Saracura;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 
 import com.cantos.Saracura.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,5 +55,22 @@ public class MainActivityTest {
             catalog.add("Saracura " + sound);
         }
         assertEquals(catalog, names(page(activity, 1)));
+    }
+
+    @Test
+    public void withoutTheNotificationPermissionADialogRequestsIt() {
+        MainActivity activity = Start.launch().setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(22, request.requestCode);
+        assertArrayEquals(new String[] { Manifest.permission.POST_NOTIFICATIONS }, request.requestedPermissions);
+    }
+
+    @Test
+    public void withTheNotificationPermissionNoDialogShows() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Start.launch().setup();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
