@@ -39,6 +39,13 @@ public class PlayerTest {
         }
     }
 
+    void sendTheFourBroadcasts() {
+        for (String action : new String[] { "stop_all", "volume_changed", "sound_stoped", "favorite_play" }) {
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(action));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void tappingASongPlaysItAndTappingAgainStopsIt() {
         Noise song = page.adapter.noises.get(0);
@@ -76,18 +83,11 @@ public class PlayerTest {
                 rebinds[0]++;
             }
         });
-        String[] actions = { "stop_all", "volume_changed", "sound_stoped", "favorite_play" };
-        for (String action : actions) {
-            LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(action));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        sendTheFourBroadcasts();
         assertEquals(4, rebinds[0]);
 
         activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
-        for (String action : actions) {
-            LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(action));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        sendTheFourBroadcasts();
         assertEquals(4, rebinds[0]);
     }
 }
