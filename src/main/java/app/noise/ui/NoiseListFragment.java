@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -162,9 +163,11 @@ public class NoiseListFragment extends Fragment {
             if(selected) {
                 holder.icon.setBackgroundResource(R.drawable.app_select_selected);
                 holder.nameText.setTextColor(getResources().getColor(R.color.color_white));
+                holder.nameText.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/bold.ttf"));
             } else {
                 holder.icon.setBackgroundResource(R.drawable.app_select_default);
                 holder.nameText.setTextColor(getResources().getColor(R.color.color_regular));
+                holder.nameText.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/medium.ttf"));
             }
 
             holder.nameText.setText(noise.name);
