@@ -59,7 +59,7 @@ public class NoiseListFragment extends Fragment {
         // Throws if the fragment was created without arguments, because getArguments() would then
         // be null. A missing "position" key reads as 0 and selects the local list.
         int position = getArguments().getInt("position");
-        List<Noise> noises = null;
+        List<Noise> noises;
         if(position != 0) {
             noises = NoiseCatalog.getNoises();
         } else {
@@ -175,7 +175,7 @@ public class NoiseListFragment extends Fragment {
 
             // A new listener is made on every bind so it holds the noise now at this holder. A
             // listener kept from an earlier bind would toggle a recycled item's old sound.
-            holder.itemView.setOnClickListener(new NoiseClickListener(NoiseAdapter.this, noise, holder));
+            holder.itemView.setOnClickListener(new NoiseClickListener(this, noise, holder));
         }
 
         @Override
